@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -100,11 +101,14 @@ public class StoreBottomLayoutTest {
 
     /** Picasso decodes on its own threads: real time passes, and the paused main looper is idled. */
     private static int loadedWidth(ImageView imageView) throws InterruptedException {
-        for (int i = 0; i < 40 && ((BitmapDrawable) imageView.getDrawable()).getBitmap().getWidth() != 3; i++) {
+        int width = 0;
+        for (int i = 0; i < 100 && width != 3; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            Drawable drawable = imageView.getDrawable();
+            width = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap().getWidth() : 0;
         }
-        return ((BitmapDrawable) imageView.getDrawable()).getBitmap().getWidth();
+        return width;
     }
 
     @Test
