@@ -62,14 +62,13 @@ public class StoreBottomLayoutTest {
         return good;
     }
 
-    private StoreDetailActivity start(AllGoodInfo good) {
+    private void start(AllGoodInfo good) {
         Shop shop = new Shop();
         shop.setId("s1");
         shop.setName("酒铺");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreDetailActivity.class)
                 .putExtra("good", good).putExtra("shop", shop);
         activity = Robolectric.buildActivity(StoreDetailActivity.class, intent).setup().get();
-        return activity;
     }
 
     private View view(int id) {
