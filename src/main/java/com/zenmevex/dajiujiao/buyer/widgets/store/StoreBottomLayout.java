@@ -277,17 +277,18 @@ public class StoreBottomLayout extends RelativeLayout {
 
                 // 更新数据
                 allGoodInfo.setGoodCount(pingNum);
-                // Unit mode is marked by goodType equal to the unit. changeAddLess relies on that
-                // match to tell the modes apart.
-                allGoodInfo.setGoodType(allGoodInfo.getUnit());
+                // Unit mode stores the unit as goodType, or "瓶" as shown when the good has none.
+                allGoodInfo.setGoodType(Validators.isEmpty(allGoodInfo.getUnit()) ? "瓶" : allGoodInfo.getUnit());
 
                 // 辅助+-号
                 changeAddLess(pingNum, allGoodInfo);
 
-                // At zero no row is written, and an existing row is left as it is.
+                // At zero the good leaves the cart, as with the box tab.
                 if (!pingNum.equals("0")) {
                     GoodsCar goodsCar = getGoodsCarData(allGoodInfo, shop);
                     DaoFactory.getGoodsCarDao().replace(goodsCar);
+                } else {
+                    DaoFactory.getGoodsCarDao().deleteById(allGoodInfo.getGoodId());
                 }
 
                 // 更新购物车数量
@@ -302,9 +303,11 @@ public class StoreBottomLayout extends RelativeLayout {
                 n += 1;
                 String num = String.valueOf(n);
 
-                // Only an inventory of exactly "0" blocks adding. The upper limit otherwise comes
-                // from hiding the plus button once the count reaches the maximum.
-                if (allGoodInfo.getInvertory().equals("0")) {
+                // Adding is refused when the stock can't cover the new count, in units or in
+                // whole boxes, so the count never passes the maximum.
+                int unitsPerStep = allGoodInfo.getGoodType().equals("箱") ? Integer.parseInt(allGoodInfo.getBottlesPerBox()) : 1;
+                if (allGoodInfo.getInvertory().equals("0")
+                        || n * unitsPerStep > Integer.parseInt(allGoodInfo.getInvertory())) {
                     ToastUtil.toast("抱歉，该商品库存不足。");
                 } else {
                     // 改变+-号的显隐
@@ -391,9 +394,9 @@ public class StoreBottomLayout extends RelativeLayout {
         allGoodInfo.getInvertory();
         String max;
 
-        // Any goodType other than the unit is treated as box mode, and the maximum becomes the
+        // Any goodType other than "箱" is unit mode, as in initUI. Box mode's maximum is the
         // floored box count.
-        if (allGoodInfo.getGoodType().equals(allGoodInfo.getUnit())) { // 按单瓶计算
+        if (!allGoodInfo.getGoodType().equals("箱")) { // 按单瓶计算
             max = allGoodInfo.getInvertory();
         } else {
             max = String

@@ -180,6 +180,10 @@ public class StoreBottomLayoutTest {
         assertEquals("24", cartCount());
         assertEquals(View.GONE, view(R.id.addIv).getVisibility());
         assertEquals(CarNumChangeReceiver.ACTION, shadowOf(app).getBroadcastIntents().get(1).getAction());
+
+        start(good("瓶", "1", "2", ""));
+        click(R.id.addIv);
+        assertEquals(View.GONE, view(R.id.addIv).getVisibility());
     }
 
     @Test
@@ -189,6 +193,10 @@ public class StoreBottomLayoutTest {
         click(R.id.addIv);
 
         assertEquals("抱歉，该商品库存不足。", ShadowToast.getTextOfLatestToast());
+        assertNull(cartCount());
+
+        start(good("箱", "0", "5", "瓶"));
+        click(R.id.addIv);
         assertNull(cartCount());
     }
 
@@ -235,5 +243,10 @@ public class StoreBottomLayoutTest {
         assertEquals("库存：30瓶", text(R.id.remainTv));
         assertEquals("24", cartCount());
         assertEquals(View.VISIBLE, view(R.id.addIv).getVisibility());
+
+        start(good("箱", "12", "30", null));
+        click(R.id.pingTv);
+        click(R.id.addIv);
+        assertEquals("13", cartCount());
     }
 }
