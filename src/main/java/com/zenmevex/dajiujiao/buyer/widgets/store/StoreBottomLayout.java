@@ -325,7 +325,7 @@ public class StoreBottomLayout extends RelativeLayout {
                     // 存入数据库
                     GoodsCar goodsCar = getGoodsCarData(allGoodInfo, shop);
                     DaoFactory.getGoodsCarDao().replace(goodsCar);
-                    numTv.setText(String.valueOf(n));
+                    numTv.setText(num);
 
                     // 更新购物车数量
                     CarNumChangeReceiver.notifyReceiver(getContext());
@@ -391,7 +391,6 @@ public class StoreBottomLayout extends RelativeLayout {
 
     // 改变+-号的显隐
     private void changeAddLess(String num, AllGoodInfo allGoodInfo) {
-        allGoodInfo.getInvertory();
         String max;
 
         // Any goodType other than "箱" is unit mode, as in initUI. Box mode's maximum is the
