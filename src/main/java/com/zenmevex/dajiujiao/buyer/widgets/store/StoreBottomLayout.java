@@ -71,22 +71,22 @@ public class StoreBottomLayout extends RelativeLayout {
         // built.
         act = (StoreDetailActivity) getContext();
         inflate(getContext(), R.layout.view_store_bottom, this);
-        bottomRemainLayout = (LinearLayout) findViewById(R.id.bottomRemainLayout);
-        photoIv = (ImageView) findViewById(R.id.photoIv);
-        nameTv = (TextView) findViewById(R.id.nameTv);
-        priceTv = (TextView) findViewById(R.id.priceTv);
-        remainTv = (TextView) findViewById(R.id.remainTv);
-        numTv = (TextView) findViewById(R.id.numTv);
+        bottomRemainLayout = findViewById(R.id.bottomRemainLayout);
+        photoIv = findViewById(R.id.photoIv);
+        nameTv = findViewById(R.id.nameTv);
+        priceTv = findViewById(R.id.priceTv);
+        remainTv = findViewById(R.id.remainTv);
+        numTv = findViewById(R.id.numTv);
 
-        xiangTv = (TextView) findViewById(R.id.xiangTv);
-        pingTv = (TextView) findViewById(R.id.pingTv);
+        xiangTv = findViewById(R.id.xiangTv);
+        pingTv = findViewById(R.id.pingTv);
 
-        lessIv = (ImageView) findViewById(R.id.lessIv);
-        addIv = (ImageView) findViewById(R.id.addIv);
-        desTv = (TextView) findViewById(R.id.desTv);
-        perTv = (TextView) findViewById(R.id.perTv);
+        lessIv = findViewById(R.id.lessIv);
+        addIv = findViewById(R.id.addIv);
+        desTv = findViewById(R.id.desTv);
+        perTv = findViewById(R.id.perTv);
 
-        ImageView closeIv = (ImageView) findViewById(R.id.closeIv);
+        ImageView closeIv = findViewById(R.id.closeIv);
         closeIv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
