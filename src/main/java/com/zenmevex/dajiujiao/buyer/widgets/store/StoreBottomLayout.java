@@ -424,9 +424,9 @@ public class StoreBottomLayout extends RelativeLayout {
         if (!Validators.isEmpty(url)) {
             BitmapDisplayConfig config = new BitmapDisplayConfig();
             // The same default bitmap is shown while loading and when loading fails.
-            Bitmap temp = BitmapFactory.decodeResource(App.instance.getResources(), resid);
-            config.setLoadFailedBitmap(temp);
-            config.setLoadingBitmap(temp);
+            Bitmap defaultBitmap = BitmapFactory.decodeResource(App.instance.getResources(), resid);
+            config.setLoadFailedBitmap(defaultBitmap);
+            config.setLoadingBitmap(defaultBitmap);
             BPBitmapLoader.getInstance().display(imageView, url, config);
         } else {
             imageView.setImageResource(resid);
